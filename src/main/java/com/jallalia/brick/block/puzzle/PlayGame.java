@@ -250,7 +250,7 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
     public void addButtonPause() {
         ITextureRegion btnPauseTTR = mManagerResourcePlay.getBtnPauseTTR();
         // Places the button 10 px in from the right edge and 10 px down from the top. On a
-        // 720-wide screen with an 80-wide texture, x = 630.
+        // 720-wide screen with a 65-wide texture, x = 645.
         float pX = ConfigScreen.SCREENWIDTH - btnPauseTTR.getWidth() - 10;
         float pY = 10;
         mPause = new BaseSprite(pX, pY, btnPauseTTR, mVertexBufferObjectManager);

@@ -1,0 +1,6 @@
+// AndEngine stand-in: texture filtering options.
+package org.andengine.opengl.texture;
+
+public enum TextureOptions {
+	DEFAULT, BILINEAR
+}
