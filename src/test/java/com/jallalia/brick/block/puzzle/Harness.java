@@ -76,13 +76,19 @@ class Harness {
 
 	/** Lifts the current piece with a touch and lets go where its anchor cell lies over board cell (row, column). */
 	static void dropAt(PlayGame play, int row, int column) {
+		float[] point = hoverAt(play, row, column);
+		touch(play, MotionEvent.ACTION_UP, point[0], point[1]);
+	}
+
+	/** Lifts the current piece and moves it until its anchor cell lies over board cell (row, column). */
+	static float[] hoverAt(PlayGame play, int row, int column) {
 		Rectangle piece = field(play.mManagerItem, "mRectangleItemCurrent");
 		Entity anchor = piece.getChildByIndex(0);
 		float x = Config.XStart + Config.PWHITEM * column - anchor.getX() + piece.getWidth() / 2;
 		float y = Config.YStart + Config.PWHITEM * row - anchor.getY() + piece.getHeight() * 1.2f;
 		touch(play, MotionEvent.ACTION_DOWN, 360, 1200);
 		touch(play, MotionEvent.ACTION_MOVE, x, y);
-		touch(play, MotionEvent.ACTION_UP, x, y);
+		return new float[] { x, y };
 	}
 
 	/** The board cells that the current piece covers with its anchor over (row, column). */

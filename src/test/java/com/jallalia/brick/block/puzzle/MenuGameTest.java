@@ -94,6 +94,9 @@ public class MenuGameTest {
 		MenuGame second = startMenu();
 		assertEquals(1, second.mStartScene.btnSound_SP.getCurrentTileIndex());
 		assertFalse(second.mManagerSound.getSound());
+		PlayGame play = Harness.startPlay();
+		assertFalse(play.mManagerSound.getSound());
+		assertFalse(((Music) field(play.mManagerSound, "music")).isPlaying());
 		tapCenter(second, second.mStartScene.btnSound_SP);
 		assertEquals(0, second.mStartScene.btnSound_SP.getCurrentTileIndex());
 		waitFor(() -> menuMusic(second).isPlaying());

@@ -6,6 +6,7 @@ import static com.jallalia.brick.block.puzzle.Harness.dropAt;
 import static com.jallalia.brick.block.puzzle.Harness.empty;
 import static com.jallalia.brick.block.puzzle.Harness.field;
 import static com.jallalia.brick.block.puzzle.Harness.frames;
+import static com.jallalia.brick.block.puzzle.Harness.hoverAt;
 import static com.jallalia.brick.block.puzzle.Harness.startPlay;
 import static com.jallalia.brick.block.puzzle.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -85,8 +86,14 @@ public class PlayGameTest {
 		Rectangle piece = current(play);
 		Rectangle coming = next(play);
 		List<Point> cells = cellsCovered(play, 5, 5);
-		dropAt(play, 5, 5);
 		Item[][] board = board(play);
+		hoverAt(play, 5, 5);
+		for (int i = 0; i < 14; i++) {
+			for (int j = 0; j < 12; j++) {
+				assertEquals(cells.contains(new Point(i, j)) ? 0.9f : 1, board[i][j].getScaleX(), 0.01);
+			}
+		}
+		dropAt(play, 5, 5);
 		int empty = 0;
 		for (int i = 0; i < 14; i++) {
 			for (int j = 0; j < 12; j++) {
