@@ -66,7 +66,7 @@ public class GameFlowTest {
 		}
 		for (int i = 0; i < 14; i++) {
 			for (int j = 0; j < 12; j++) {
-				if ((i + j) % 2 == 1) {
+				if ((i + j) % 2 == 1 && board(play)[i][j] != null) {
 					empty(play, i, j);
 				}
 			}
