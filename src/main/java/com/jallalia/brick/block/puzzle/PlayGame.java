@@ -484,7 +484,7 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
     public void setTextBestScore() {
         // Shows currentScore, because this is only called once currentScore has passed bestScore.
         mTextBestScore.setText(currentScore + "");
-        float pX = bgVienCurrent.getWidth() / 2
+        float pX = bgVienCurrent.getX() / 2
                 - mTextBestScore.getWidth() / 2;
 
         mTextBestScore.setX(pX);
@@ -500,9 +500,9 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
         // Starts the pulse only when no modifier is running, so rapid score changes never stack
         // animations.
         if (mText.getEntityModifierCount() == 0) {
-            // The pulse scales up to 1.3 over 0.1 s, then runs a second 0.1 s step.
+            // The pulse scales up to 1.3 over 0.1 s, then back down to 1 over another 0.1 s.
             ScaleModifier mScaleModifierUp = new ScaleModifier(0.1f, 1, 1.3f);
-            ScaleModifier mScaleModifierDown = new ScaleModifier(0.1f, 1, 1);
+            ScaleModifier mScaleModifierDown = new ScaleModifier(0.1f, 1.3f, 1);
             SequenceEntityModifier mSequenceEntityModifier = new SequenceEntityModifier(mScaleModifierUp,
                     mScaleModifierDown);
 
@@ -527,7 +527,10 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
     @Override
     public void onBackPressed() {
         mManagerSound.click_button();
-        mDialogPause.show(null);
+        // The pause dialog exists only once the loading job has built it.
+        if (mDialogPause != null) {
+            mDialogPause.show(null);
+        }
     }
 
 

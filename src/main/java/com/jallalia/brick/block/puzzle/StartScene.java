@@ -335,8 +335,12 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
         for (BitmapTextureAtlas mBAtlas : mListBitmapTextureAtlas) {
             mBAtlas.unload();
         }
-        // Clearing the list keeps a second call from unloading the same atlases again.
+        for (BuildableBitmapTextureAtlas mBAtlas : mListBuildableBitmapTextureAtlas) {
+            mBAtlas.unload();
+        }
+        // Clearing the lists keeps a second call from unloading the same atlases again.
         mListBitmapTextureAtlas.clear();
+        mListBuildableBitmapTextureAtlas.clear();
     }
 
 

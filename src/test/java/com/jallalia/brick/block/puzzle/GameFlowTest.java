@@ -189,7 +189,12 @@ public class GameFlowTest {
 
 	@Test
 	public void backPausesAndMenuReturns() {
-		PlayGame play = startPlay();
+		PlayGame play = Robolectric.buildActivity(PlayGame.class).setup().get();
+		waitFor(() -> play.mManagerSound != null);
+		assertNull(play.mDialogPause);
+		play.onBackPressed();
+		waitFor(() -> play.isClickButtonPause);
+		frames(1);
 		play.onBackPressed();
 		frames(1.1);
 		assertTrue(play.mDialogPause.isShow());

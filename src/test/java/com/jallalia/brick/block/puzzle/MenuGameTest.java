@@ -189,6 +189,8 @@ public class MenuGameTest {
 		assertEquals("market://details?id=com.jallalia.brick.block.puzzle", nextStartedUri(menu));
 		press(dialog.findViewById(R.id.btn_no));
 		assertFalse(dialog.isShowing());
+		frames(3.1);
+		assertEquals(1, pager.getCurrentItem());
 
 		menu.onBackPressed();
 		Dialog again = ShadowDialog.getLatestDialog();

@@ -201,6 +201,7 @@ public class DialogMoreAppViewPage extends Dialog
 				{
 					InputStream ims = context.getAssets().open(path);
 					Bitmap mBitmap = BitmapFactory.decodeStream(ims);
+					ims.close();
 					mBitmap = UtilLib.getResizedBitmap(mBitmap, HIEGHT_VIEWPAGER,
 							WIDTH_VIEWPAGER);
 					icon.setImageBitmap(mBitmap);
@@ -239,6 +240,7 @@ public class DialogMoreAppViewPage extends Dialog
 		}
 	}
 	boolean swap = false;
+	Handler mHandlerAuto;
 	/**
 	 * Every delay ms the pager moves one page forward until the last, then back to the first. At
 	 * each end one tick only flips direction, so the page holds for two intervals.
@@ -247,7 +249,7 @@ public class DialogMoreAppViewPage extends Dialog
 	{
 		// new Handler() binds to the calling thread's Looper, so this must be called on a thread
 		// that has one.
-		Handler mHandlerAuto = new Handler();
+		mHandlerAuto = new Handler();
 		mHandlerAuto.postDelayed(new Runnable() {
 			@Override
 			public void run()
@@ -272,10 +274,16 @@ public class DialogMoreAppViewPage extends Dialog
 						else swap = false;
 					} 
 				}
-				// Reposts itself on every run.
+				// Reposts itself on every run, until the dialog leaves the window.
 				autoNext(delay);
 			}
 		},delay);
+	}
+	@Override
+	public void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		mHandlerAuto.removeCallbacksAndMessages(null);
 	}
 	@Override
 	public void show()

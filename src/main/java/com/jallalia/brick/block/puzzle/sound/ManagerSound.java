@@ -6,6 +6,8 @@ import com.baselib.base.BaseGame;
 import com.baselib.mylog.Log;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.music.MusicFactory;
@@ -25,8 +27,10 @@ public class ManagerSound {
 	public boolean musicOn;
 	public boolean soundOn;
 	/**
-	 * Play and stop calls run on a new thread each time, so they return before playback starts.
+	 * Sound effects run on a new thread each time, so they return before playback starts. Music
+	 * play and stop calls run in call order on this one thread, so a stop never overtakes its play.
 	 */
+	static final ExecutorService musicThread = Executors.newSingleThreadExecutor();
 	public final int TOTAL_BRICKSTAR =14;
 	public ManagerSound() {
 
@@ -152,13 +156,13 @@ public class ManagerSound {
 
 	public void musicPlay(final Music music) {
 		if (music != null && musicOn) {
-			new Thread(new Runnable() {
+			musicThread.execute(new Runnable() {
 
 				@Override
 				public void run() {
 					music.play();
 				}
-			}).start();
+			});
 		}
 	}
 
@@ -167,13 +171,13 @@ public class ManagerSound {
 	 */
 	public void musicTypeSoundPlay(final Music music) {
 		if (music != null && soundOn) {
-			new Thread(new Runnable() {
+			musicThread.execute(new Runnable() {
 
 				@Override
 				public void run() {
 					music.play();
 				}
-			}).start();
+			});
 		}
 	}
 
@@ -183,13 +187,13 @@ public class ManagerSound {
 	 */
 	public void musicStop(final Music music) {
 		if (music != null) {
-			new Thread(new Runnable() {
+			musicThread.execute(new Runnable() {
 
 				@Override
 				public void run() {
 					music.pause();
 				}
-			}).start();
+			});
 		}
 	}
 
