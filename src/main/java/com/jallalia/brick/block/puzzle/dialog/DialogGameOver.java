@@ -214,10 +214,9 @@ public class DialogGameOver implements IButtonSprite{
 		// slide on the current one.
 		if (mRectangle.getEntityModifierCount() <= 0) {
 			
-			int key = Config.BEST_SCORE_DEFAULT;
 			// Default here is Config.BEST_SCORE_DEFAULT, while attach reads the same key with
 			// default 0.
-			int bestScore = mPlayGame.mSharePref.getInt("KeyBestScore", key);
+			int bestScore = mPlayGame.mSharePref.getInt("KeyBestScore", Config.BEST_SCORE_DEFAULT);
 			
 			// Only a strictly higher score is saved; a tie shows the stored best.
 			if(bestScore<mPlayGame.currentScore)

@@ -232,7 +232,7 @@ public class DialogMoreAppViewPage extends Dialog
 		}
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 		@Override
 		public void finishUpdate(ViewGroup container) {

@@ -11,7 +11,6 @@ import com.jallalia.brick.block.puzzle.Config;
 import com.jallalia.brick.block.puzzle.PlayGame;
 import com.jallalia.brick.block.puzzle.object.ObjectJewelsDeluxe;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import org.andengine.entity.IEntity;
@@ -76,8 +75,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
 		itemTTR=mPlayGame.mManagerResourcePlay.getItemTTR();
 
 		
-		int[] dimensions = new int[] { 14,12 };
-		brickDiamondMatrix = ((Item[][]) Array.newInstance(Item.class, dimensions));
+		brickDiamondMatrix = new Item[14][12];
 		iniBrickDiamondMatrix();
 		
 		createItemNext();		
@@ -578,7 +576,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
 		int indexItem = UtilLib.getRandomIndex(0, itemTTR.length-1);
 		
 		final Rectangle mRectangle =new Rectangle(pXRectangle, pYRectangle, pWHRectangle, pWHRectangle, mVertexBufferObjectManager);	
-		mRectangle.setColor(org.andengine.util.color.Color.TRANSPARENT);
+		mRectangle.setColor(Color.TRANSPARENT);
 		mRectangle.setUserData(matrix);
 		
 		float pX=0,pY=0;
@@ -686,7 +684,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
 		animationHideAllItemBrickDiamond();
 		isTouchItem = false;
 		DelayModifier mDelayModifier = new DelayModifier(1.0f){
-			protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
+			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);
 				mPlayGame.mDialogGameOver.show(new IClose() {					
 					@Override
