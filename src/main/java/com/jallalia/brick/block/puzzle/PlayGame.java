@@ -177,7 +177,7 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
      */
     public void showStart() {
         mBackground = new Background(this);
-        ILoading mILoading_StartScene = new ILoading() {
+        ILoading mILoading = new ILoading() {
 
             @Override
             public void showLoadingCompleted() {
@@ -226,7 +226,7 @@ public class PlayGame extends BaseMainGame implements IButtonSprite {
             }
         };
 
-        mLoading.setmILoading(mILoading_StartScene);
+        mLoading.setmILoading(mILoading);
         mLoading.showLoading(true);
     }
 

@@ -304,11 +304,11 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
 
     //animationBrickBlockPuzzle
     public void animationBrickBlockPuzzle(Sprite mSprite) {
-        float pYStar = mSprite.getY();
-        float pYTo = pYStar + 40.0f;
+        float pYStart = mSprite.getY();
+        float pYTo = pYStart + 40.0f;
         // Each leg moves 40 px in 4 s, so one bob down and back takes 8 s and repeats forever.
-        MoveYModifier moveYModifier1 = new MoveYModifier(4.0f, pYStar, pYTo, EaseLinear.getInstance());
-        MoveYModifier moveYModifier2 = new MoveYModifier(4.0f, pYTo, pYStar, EaseLinear.getInstance());
+        MoveYModifier moveYModifier1 = new MoveYModifier(4.0f, pYStart, pYTo, EaseLinear.getInstance());
+        MoveYModifier moveYModifier2 = new MoveYModifier(4.0f, pYTo, pYStart, EaseLinear.getInstance());
         SequenceEntityModifier mSequenceEntityModifier = new SequenceEntityModifier(moveYModifier1, moveYModifier2);
         LoopEntityModifier mLoopEntityModifier = new LoopEntityModifier(mSequenceEntityModifier);
         mSprite.registerEntityModifier(mLoopEntityModifier);

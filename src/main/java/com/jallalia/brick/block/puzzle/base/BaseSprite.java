@@ -16,9 +16,9 @@ public class BaseSprite extends Sprite {
 
 	IButtonSprite mIButtonSprite;
 	boolean isUp = true;
-	public BaseSprite(float pX, float pY, float width, float heigh,ITextureRegion pTextureRegion,
+	public BaseSprite(float pX, float pY, float width, float height,ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, width, heigh, pTextureRegion, pVertexBufferObjectManager);
+		super(pX, pY, width, height, pTextureRegion, pVertexBufferObjectManager);
 	}
 	
 	public BaseSprite(float pX, float pY, ITextureRegion pTextureRegion,

@@ -34,7 +34,7 @@ import org.andengine.util.modifier.ease.EaseBackOut;
 public class DialogRanking implements IButtonSprite {
 	int totalRow = 10;
 
-	MenuGame mPlayGame;
+	MenuGame mMenuGame;
 	ArrayList<BitmapTextureAtlas> mListBitmapTextureAtlas;
 	VertexBufferObjectManager mVertexBufferObjectManager;
 
@@ -49,16 +49,16 @@ public class DialogRanking implements IButtonSprite {
 	BaseSprite btnOk;
 	ITextureRegion txtRankingTTR;
 
-	public DialogRanking(MenuGame mPlayGame) {
-		this.mPlayGame = mPlayGame;
+	public DialogRanking(MenuGame mMenuGame) {
+		this.mMenuGame = mMenuGame;
 		mListBitmapTextureAtlas = new ArrayList<BitmapTextureAtlas>();
-		mVertexBufferObjectManager = mPlayGame.getVertexBufferObjectManager();
+		mVertexBufferObjectManager = mMenuGame.getVertexBufferObjectManager();
 
 		mRectangleBG = new Rectangle(0, 0, ConfigScreen.SCREENWIDTH,
 				ConfigScreen.SCREENHEIGHT, mVertexBufferObjectManager);
 		mRectangleBG.setColor(Color.BLACK);
 		mRectangleBG.setAlpha(0);
-		mPlayGame.mRectangleTOP.attachChild(mRectangleBG);
+		mMenuGame.mRectangleTOP.attachChild(mRectangleBG);
 
 		// The panel starts at y = -10000, far off screen, so nothing shows until show() moves it.
 		mRectangle = new Rectangle(0, -10000, ConfigScreen.SCREENWIDTH,
@@ -77,16 +77,16 @@ public class DialogRanking implements IButtonSprite {
 		mRectangleBG.attachChild(mRectangle);
 		// The panel is registered as a touch area so that its onAreaTouched, which returns true,
 		// consumes touches under the dialog.
-		mPlayGame.mainScene.registerTouchArea(mRectangle);
+		mMenuGame.mainScene.registerTouchArea(mRectangle);
 
 		loadResource();
 		attach();
 	}
 
 	public void loadResource() {
-		txtRankingTTR = mPlayGame.loadTextureRegion("Dialog/",
+		txtRankingTTR = mMenuGame.loadTextureRegion("Dialog/",
 				"txtRanking.png", 447, 67, mListBitmapTextureAtlas);
-		btnOkTTR = mPlayGame.loadTextureRegion("Dialog/", "btnOk.png", 309, 95,
+		btnOkTTR = mMenuGame.loadTextureRegion("Dialog/", "btnOk.png", 309, 95,
 				mListBitmapTextureAtlas);
 	}
 
@@ -96,22 +96,22 @@ public class DialogRanking implements IButtonSprite {
 		// The title is centered horizontally, with its top 1.5 title heights below the panel top.
 		pX = mRectangle.getWidth() / 2 - txtRankingTTR.getWidth() / 2;
 		pY = txtRankingTTR.getHeight() * 1.5f;
-		Sprite txtGameOver = new Sprite(pX, pY, txtRankingTTR,
+		Sprite txtRanking = new Sprite(pX, pY, txtRankingTTR,
 				mVertexBufferObjectManager);
-		mRectangle.attachChild(txtGameOver);
+		mRectangle.attachChild(txtRanking);
 
 		// The list begins 30 px below the title's bottom edge.
-		addList(txtGameOver.getY() + txtGameOver.getHeight() + 30);
+		addList(txtRanking.getY() + txtRanking.getHeight() + 30);
 
 		// space kept free at the bottom for the ad banner
-		int PH_ADMOB = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mPlayGame.getResources().getDisplayMetrics());
+		int PH_ADMOB = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mMenuGame.getResources().getDisplayMetrics());
 
 		pX = mRectangle.getWidth() / 2 - btnOkTTR.getWidth() / 2;
 		// The OK button sits above the banner space, with another 5 px of margin.
 		pY = mRectangle.getHeight() - btnOkTTR.getHeight() - PH_ADMOB - 5;
 
 		btnOk = new BaseSprite(pX, pY, btnOkTTR, mVertexBufferObjectManager);
-		mPlayGame.mainScene.registerTouchArea(btnOk);
+		mMenuGame.mainScene.registerTouchArea(btnOk);
 		btnOk.setmIButtonSprite(this);
 		mRectangle.attachChild(btnOk);
 	}
@@ -121,10 +121,10 @@ public class DialogRanking implements IButtonSprite {
 	 * lower.
 	 */
 	public void addList(float pYStart) {
-		Database mDatabase = new Database(mPlayGame);
+		Database mDatabase = new Database(mMenuGame);
 
 		float pX = 100, pY = pYStart;
-		Font mFont = mPlayGame.mManagerFonts.getmScoreFont();
+		Font mFont = mMenuGame.mManagerFonts.getmScoreFont();
 
 		// Database keeps slots 0–9 only. Any row past those would read the defaults, an empty name
 		// and 0.
@@ -155,7 +155,7 @@ public class DialogRanking implements IButtonSprite {
 	@Override
 	public Sprite onDown(Sprite mSprite) {
 		// Every button press plays the click sound, before the click is resolved.
-		mPlayGame.mManagerSound.click_button();
+		mMenuGame.mManagerSound.click_button();
 		return null;
 	}
 

@@ -15,13 +15,13 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
  */
 public class ManagerFonts {
 
-	BaseMainGame mPlayGame;
+	BaseMainGame mGame;
 	private static final int FONT_SIZE = 30;
 	private Font mScoreFont;
 	private Font mBestScoreFont;
 
 	public ManagerFonts(BaseMainGame mGame) {
-		this.mPlayGame = mGame;
+		this.mGame = mGame;
 	}
 
 	public void loadFont() {
@@ -32,29 +32,29 @@ public class ManagerFonts {
 		// Each font gets its own 512x512 atlas. Sharing one atlas between both fonts would mix
 		// their glyphs.
 		ITexture mFontTexture = new BitmapTextureAtlas(
-				mPlayGame.getTextureManager(), 512, 512,
+				mGame.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR);
 
 		mScoreFont = FontFactory.createStrokeFromAsset(
-				mPlayGame.getFontManager(), mFontTexture,
-				mPlayGame.getAssets(), "CLIFF.TTF", FONT_SIZE, true,
+				mGame.getFontManager(), mFontTexture,
+				mGame.getAssets(), "CLIFF.TTF", FONT_SIZE, true,
 				Color.RED, 1, Color.WHITE);
 		// The font cannot be drawn until load() sends its texture to the engine.
 		mScoreFont.load();
 
 		ITexture mFontTextureBest = new BitmapTextureAtlas(
-				mPlayGame.getTextureManager(), 512, 512,
+				mGame.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR);
 		// Same file, size and white 1px stroke as mScoreFont. Only the yellow fill differs.
 		mBestScoreFont = FontFactory.createStrokeFromAsset(
-				mPlayGame.getFontManager(), mFontTextureBest,
-				mPlayGame.getAssets(), "CLIFF.TTF", FONT_SIZE, true,
+				mGame.getFontManager(), mFontTextureBest,
+				mGame.getAssets(), "CLIFF.TTF", FONT_SIZE, true,
 				Color.YELLOW, 1, Color.WHITE);
 		mBestScoreFont.load();
 	}
 
-	public BaseMainGame getmPlayGame() {
-		return mPlayGame;
+	public BaseMainGame getmGame() {
+		return mGame;
 	}
 
 	public static int getFontSize() {

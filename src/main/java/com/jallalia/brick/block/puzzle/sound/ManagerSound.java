@@ -22,7 +22,7 @@ public class ManagerSound {
 			newScore;
 	BaseGame mBaseGame;
 
-	SharePref msSharePref;
+	SharePref mSharePref;
 	Engine mEngine;
 	public boolean musicOn;
 	public boolean soundOn;
@@ -40,7 +40,7 @@ public class ManagerSound {
 	public void load(Engine mEngine, BaseGame mBaseGame) {
 		this.mEngine = mEngine;
 		this.mBaseGame = mBaseGame;		
-		msSharePref = new SharePref(mBaseGame);
+		mSharePref = new SharePref(mBaseGame);
 		SoundFactory.setAssetBasePath("Music/");
 		MusicFactory.setAssetBasePath("Music/");
 
@@ -75,8 +75,8 @@ public class ManagerSound {
 					mEngine.getMusicManager(), mBaseGame, "gameover.mp3");
 
 			// Both flags default to on when nothing is stored yet.
-			soundOn = msSharePref.getBoolean("sound", true);
-			musicOn = msSharePref.getBoolean("music", true);
+			soundOn = mSharePref.getBoolean("sound", true);
+			musicOn = mSharePref.getBoolean("music", true);
 
 		} catch (IOException e) {
 			Log.e("", "==================================== e = "
@@ -202,7 +202,7 @@ public class ManagerSound {
 	 */
 	public void setSound(boolean sound) {
 		this.soundOn = sound;
-		msSharePref.set("sound", soundOn);
+		mSharePref.set("sound", soundOn);
 	}
 
 	public boolean getSound() {
@@ -211,7 +211,7 @@ public class ManagerSound {
 
 	public void setMusic(boolean music) {
 		this.musicOn = music;
-		msSharePref.set("music", musicOn);
+		mSharePref.set("music", musicOn);
 	}
 
 	public boolean getMusic() {
